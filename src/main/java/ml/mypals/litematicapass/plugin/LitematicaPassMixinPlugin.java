@@ -7,11 +7,15 @@
 package ml.mypals.litematicapass.plugin;
 
 import java.net.URL;
+import java.util.List;
+import java.util.Set;
 
 import net.fabricmc.loader.api.FabricLoader;
 
+import org.objectweb.asm.tree.ClassNode;
 import org.spongepowered.asm.mixin.Mixins;
 import org.spongepowered.asm.mixin.extensibility.IMixinConfigPlugin;
+import org.spongepowered.asm.mixin.extensibility.IMixinInfo;
 
 public final class LitematicaPassMixinPlugin implements IMixinConfigPlugin {
     private static final String PACKAGE = "ml.mypals.litematicapass.mixin.";
@@ -75,5 +79,32 @@ public final class LitematicaPassMixinPlugin implements IMixinConfigPlugin {
         }
 
         return true;
+    }
+
+    /** No refmap: the config's own is used. */
+    @Override
+    public String getRefMapperConfig() {
+        return null;
+    }
+
+    /** The other configs' targets are not needed. */
+    @Override
+    public void acceptTargets(Set<String> myTargets, Set<String> otherTargets) {
+    }
+
+    /** No mixins beyond those the config lists. */
+    @Override
+    public List<String> getMixins() {
+        return null;
+    }
+
+    /** Nothing to do before a mixin is applied. */
+    @Override
+    public void preApply(String targetClassName, ClassNode targetClass, String mixinClassName, IMixinInfo mixinInfo) {
+    }
+
+    /** Nothing to do after a mixin is applied. */
+    @Override
+    public void postApply(String targetClassName, ClassNode targetClass, String mixinClassName, IMixinInfo mixinInfo) {
     }
 }

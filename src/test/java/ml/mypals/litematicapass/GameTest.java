@@ -124,6 +124,20 @@ class GameTest {
 	}
 
 	@Test
+	void schematicEntitiesAreDrawnIntoTheSchematicTarget() {
+		String entities = "render pass litematicapass_entities: color=litematicapass_schematic depth=litematicapass_schematic";
+		int opaque = pack.indexOf("render pass litematica terrain: color=litematicapass_schematic"
+				+ " depth=litematicapass_schematic drew=[schematic opaque terrain] iris=bypassed");
+		assertEquals(entities + " drew=[schematic entity] iris=bypassed", pack.get(opaque + 1));
+		int overlay = pack.indexOf("render pass litematica overlay: color=litematicapass_schematic"
+				+ " depth=litematicapass_schematic drew=[schematic overlay] iris=bypassed");
+		assertEquals(entities + " drew=[schematic block entity] iris=bypassed", pack.get(overlay - 1));
+		assertTrue(starting(pack, "render pass entities:").isEmpty());
+		assertEquals(3, starting(noPack,
+				"render pass entities: color=main depth=main drew=[schematic entity, schematic block entity]").size());
+	}
+
+	@Test
 	void schematicChunksBuildInThePlainFormat() {
 		assertEquals(List.of("iris extended"), pack.stream().filter(line -> line.startsWith("world chunk build:"))
 				.map(line -> line.substring(line.indexOf("format ") + 7)).distinct().toList());

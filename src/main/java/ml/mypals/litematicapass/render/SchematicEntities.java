@@ -60,10 +60,11 @@ public final class SchematicEntities {
         return storage();
     }
 
-    /** Entities are never left pending for the end of the frame. */
+    /** Whether entities were routed into our storage since the last drawPending or endFrame. */
     static boolean pendingAtEndOfFrame() {
-        // Because this is always false, SchematicTarget.drawPendingEntities always returns early.
-        return false;
+        // Answers from the submitted flag, so SchematicTarget.drawPendingEntities draws what was
+        // routed after the opaque group.
+        return submitted;
     }
 
     /** Draw the pending entities into {@code target} and consume the flag. */

@@ -42,9 +42,7 @@ public final class SchematicEntities {
     /** While the schematic target is active, route entities into our storage;
      *  otherwise pass the original collector through unchanged. */
     public static SubmitNodeCollector route(SubmitNodeCollector original) {
-        // The cast goes through Object, so it is not checked at compile time; it succeeds only if
-        // the storage object is a SubmitNodeCollector at runtime.
-        return SchematicTarget.isActive() ? (SubmitNodeCollector) (Object) submitTo() : original;
+        return SchematicTarget.isActive() ? submitTo() : original;
     }
 
     /** Same routing for callers holding a {@link SubmitNodeStorage}. */
@@ -105,11 +103,11 @@ public final class SchematicEntities {
     /** Prepare and render all submitted schematic entities into {@code target}
      *  (depth-tested against its depth), then reset. No-op if none were submitted. */
     public static void draw(RenderTarget target) {
-        // This local shadows the flag field; draw decides only by whether a storage exists.
-        SubmitNodeStorage submitted = storage;
+        // draw decides only by whether a storage exists, not by the submitted flag.
+        SubmitNodeStorage detached = storage;
         // Detach the storage so later submissions go into a fresh one.
         storage = null;
-        if (submitted == null) {
+        if (detached == null) {
             return;
         }
 
@@ -120,19 +118,19 @@ public final class SchematicEntities {
 
         FeatureRenderDispatcher.PreparedFrame frame;
         try {
-            frame = dispatcher().prepareFrame(submitted);
+            frame = dispatcher().prepareFrame(detached);
         } finally {
             IrisCompat.setRenderingLevel(renderingLevel);
         }
 
         // The prepared frame is closed on exit; an empty frame opens no render pass.
-        try (FeatureRenderDispatcher.PreparedFrame preparedFrame = frame) {
+        try (frame) {
             if (!frame.isEmpty()) {
-              assert target.getColorTextureView() != null;
+                assert target.getColorTextureView() != null;
                 // No color or depth clear values are given, so entities draw over the existing
                 // color and are depth-tested against the seeded schematic depth.
                 try (RenderPass pass = RenderSystem.getDevice().createCommandEncoder().createRenderPass(() -> "litematicapass_entities", target.getColorTextureView(), Optional.empty(), target.getDepthTextureView(), OptionalDouble.empty())) {
-                  RenderSystem.bindDefaultUniforms(pass);
+                    RenderSystem.bindDefaultUniforms(pass);
                     FeatureRenderDispatcher.renderAllFeatures(pass, frame);
                 }
             }

@@ -27,19 +27,19 @@ public class ChunkRendererSchematicVboMixin {
 	@WrapMethod(method = "rebuildChunk")
 	private void litematicapass$plainFormatRebuild(
 			ChunkRenderTaskSchematic task,
-			ChunkRenderDispatcherBuffers pack,
+			ChunkRenderDispatcherBuffers buffers,
 			Operation<Void> original
 	) {
-		plainFormat(() -> original.call(task, pack));
+		plainFormat(() -> original.call(task, buffers));
 	}
 
 	@WrapMethod(method = "resortTransparency")
 	private void litematicapass$plainFormatResort(
 			ChunkRenderTaskSchematic task,
-			ChunkRenderDispatcherBuffers pack,
+			ChunkRenderDispatcherBuffers buffers,
 			Operation<Void> original
 	) {
-		plainFormat(() -> original.call(task, pack));
+		plainFormat(() -> original.call(task, buffers));
 	}
 
 	// Sets the skip flag for the build and restores the previous value afterwards.
